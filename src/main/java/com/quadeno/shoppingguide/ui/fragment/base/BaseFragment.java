@@ -1,0 +1,94 @@
+package com.quadeno.shoppingguide.ui.fragment.base;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.l;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+/**
+ * Lifecycle hooks are the single-letter overrides of the base class l; subclasses supply
+ * inflateView, initPresenter, initView and lazyLoad, which a() calls in a fixed order.
+ */
+public abstract class BaseFragment extends l {
+    // 子类名称
+    public final String className = this.getClass().getName();
+    // HostActivity
+    protected static Activity activity;
+
+    // rootView
+    protected View rootView;
+    // 该 Fragment 是否对用户可见
+    protected boolean visibleToUser;
+    // 该 Fragment 所在的 View 是否已经被初始化完毕
+    protected boolean viewCreated;
+
+    // 该 Fragment 是否已经对用户显示过
+    protected boolean loaded=false;
+
+    protected void onFragmentVisible(){
+        lazyLoad();
+    }
+
+    protected void onFragmentHidden(){
+    }
+
+    // 懒加载数据
+    protected abstract void lazyLoad();
+
+    /*
+     * 重写 BaseFragment Activity 的共有方法
+     * 填充视图，初始化组建数据，设置监听
+     * */
+    protected abstract void initView();
+
+    /*
+     * 重写 BaseFragment Activity 的共有方法
+     * 初始化 MvpPresenter
+     * */
+    public abstract void initPresenter();
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // inflateView must assign rootView here, because the bind call and the return value below
+        // both use it.
+        inflateView(inflater, container, savedInstanceState);
+        // The host activity is kept in a static field, so every fragment shares the last value set
+        // and it outlives this instance.
+        activity = h();
+        ButterKnife.bind(this, rootView);
+        // The presenter is created before initView so that listeners and loads started from
+        // initView can already use it.
+        initPresenter();
+        initView();
+        return rootView;
+    }
+
+    /**
+     * 初始化view。
+     * 可以使用 LayoutInflater 的 inflate 方法创建 View 并初始化全局变量 rootView
+     */
+    protected abstract void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    @Override
+    public void d(boolean isVisibleToUser) {
+        super.d(isVisibleToUser);
+        // The state is read back through n() rather than taken from the argument; every hide runs
+        // onFragmentHidden, even for a fragment that was never shown.
+        if (n()) {
+            visibleToUser = true;
+            // Once set, loaded is never cleared here, so it means "has been shown at least once".
+            loaded=true;
+            onFragmentVisible();
+        } else {
+            visibleToUser = false;
+            if(loaded){
+            }
+            onFragmentHidden();
+        }
+    }
+
+}
