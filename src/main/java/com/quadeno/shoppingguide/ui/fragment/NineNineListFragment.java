@@ -192,17 +192,17 @@ public class NineNineListFragment extends BaseFragment
 
     @Override
     public LinearLayout getBottomLayout() {
-        return IndexNineNineFragment.getLinearFloatBtnNum();
+        return IndexNineNineFragment.getFloatNumLayout();
     }
 
     @Override
     public TextView getTitleView() {
-        return IndexNineNineFragment.getTvFloatBtnNumCurrent();
+        return IndexNineNineFragment.getCurrentNumText();
     }
 
     @Override
     public TextView getSubtitleView() {
-        return IndexNineNineFragment.getTvFloatBtnNumTotal();
+        return IndexNineNineFragment.getTotalNumText();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class NineNineListFragment extends BaseFragment
 
     @Override
     public LinearLayout getEmptyLayout() {
-        return IndexNineNineFragment.getLinearFloatBtnToTop();
+        return IndexNineNineFragment.getFloatToTopLayout();
     }
 
     @Override

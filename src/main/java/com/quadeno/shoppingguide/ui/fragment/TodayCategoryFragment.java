@@ -233,7 +233,7 @@ public class TodayCategoryFragment extends BaseFragment
 
     @Override
     public View getRootView() {
-        return newsFragment.getRootLayout();
+        return newsFragment.getViewCutLine();
     }
 
     @Override

@@ -240,7 +240,7 @@ public class TodayNewsArrivalFragment extends BaseFragment implements ViewPager.
 
     @Override
     public View getRootView() {
-        return IndexTodayNewsFragment.getFloatView();
+        return IndexTodayNewsFragment.getViewCutLine();
     }
 
     @Override

@@ -32,6 +32,11 @@ public interface GoodsListView {
     String getTag();
 
     /**
+     * 获取分类标签
+     */
+    String getCategoryTag();
+
+    /**
      * 获取刷新控件
      */
     SwipeToLoadLayout getSwipeLayout();

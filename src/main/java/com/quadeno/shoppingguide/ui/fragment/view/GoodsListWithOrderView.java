@@ -34,6 +34,11 @@ public interface GoodsListWithOrderView {
     String getTag();
 
     /**
+     * 获取分类ID
+     */
+    String getCategoryId();
+
+    /**
      * 获取刷新控件
      */
     SwipeToLoadLayout getSwipeLayout();

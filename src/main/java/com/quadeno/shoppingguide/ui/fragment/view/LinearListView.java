@@ -20,9 +20,9 @@ public interface LinearListView {
     BetterRecyclerView getRecyclerView();
 
     /**
-     * 获取每页显示数量
+     * 获取场次标签
      */
-    int getPageSize();
+    int getTypeTag();
 
     /**
      * 获取刷新控件

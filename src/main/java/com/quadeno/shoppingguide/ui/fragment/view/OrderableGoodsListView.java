@@ -33,6 +33,11 @@ public interface OrderableGoodsListView {
     String getTag();
 
     /**
+     * 获取分类标签
+     */
+    String getCategoryTag();
+
+    /**
      * 获取排序View
      */
     GoodsListOrderByView getOrderByView();

@@ -1,0 +1,29 @@
+package com.aspsine.swipetoloadlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Stand-in for the SwipeToLoadLayout pull-to-refresh library, which no registry serves: the
+ * AndroidX SwipeRefreshLayout, taking the refresh listener under both of its names.
+ */
+public class SwipeToLoadLayout extends SwipeRefreshLayout {
+
+    public SwipeToLoadLayout(Context context) {
+        super(context);
+    }
+
+    public SwipeToLoadLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnRefreshListener(final com.aspsine.swipetoloadlayout.OnRefreshListener listener) {
+        super.setOnRefreshListener(listener::onRefresh);
+    }
+
+    public void setOnRefreshListener(final b_2 listener) {
+        super.setOnRefreshListener(listener::b_);
+    }
+}
