@@ -13,6 +13,7 @@ import com.quadeno.shoppingguide.data.ApiClient;
 import com.quadeno.shoppingguide.data.Goods;
 import com.quadeno.shoppingguide.data.GoodsAdapter;
 import com.quadeno.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.quadeno.shoppingguide.util.log.Logger;
 
 import java.util.List;
 
@@ -100,6 +101,7 @@ public abstract class BaseGoodsListPresenter {
 
             @Override
             public void onFailure(Exception e) {
+                Logger.log("goods load failed: " + e);
                 bindViews();
                 swipeLayout.setRefreshing(false);
                 setVisible(loadingLayout, false);
