@@ -96,11 +96,6 @@ class Handler(BaseHTTPRequestHandler):
             return self.reply(400, {"code": 1, "msg": str(e)})
         self.reply(200, {"code": 0, "data": data})
 
-    def do_POST(self):
-        self.reply(405, {"code": 1, "msg": "method not allowed"})
-
-    do_PUT = do_DELETE = do_PATCH = do_POST
-
     def reply(self, status, body):
         raw = json.dumps(body, ensure_ascii=False).encode("utf-8")
         self.send_response(status)

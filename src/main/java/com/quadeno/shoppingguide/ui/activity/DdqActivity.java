@@ -46,7 +46,8 @@ public class DdqActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // 不恢复旧的 Fragment：下面总是新建
+        super.onCreate(null);
         setContentView(R.layout.activity_ddq);
         relativeFloatBtn = findViewById(R.id.relative_float_btn);
         linearFloatBtnNum = findViewById(R.id.linear_float_btn_num);

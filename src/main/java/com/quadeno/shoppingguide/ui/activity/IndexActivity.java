@@ -24,7 +24,8 @@ public class IndexActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // 不恢复旧的 Fragment：下面总是新建
+        super.onCreate(null);
         setContentView(R.layout.activity_index);
         tabViews = new TextView[]{findViewById(R.id.tv_index_tab_today),
                 findViewById(R.id.tv_index_tab_nine), findViewById(R.id.tv_index_tab_personal)};
