@@ -40,8 +40,6 @@ public abstract class BaseGoodsListPresenter {
     protected Button reloadButton;
     protected GoodsListOrderByView orderByView;
 
-    private RecyclerView scrollWatched;
-
     /**
      * 从 View 取出当前的控件
      */
@@ -92,11 +90,11 @@ public abstract class BaseGoodsListPresenter {
                 GoodsAdapter adapter = (GoodsAdapter) recyclerView.getAdapter();
                 if (adapter == null) {
                     recyclerView.setAdapter(new GoodsAdapter(activity, goods));
+                    watchScroll();
                 } else {
                     adapter.setData(goods);
                     onDataChanged();
                 }
-                watchScroll();
             }
 
             @Override
@@ -127,12 +125,8 @@ public abstract class BaseGoodsListPresenter {
         updatePosition(position);
     }
 
-    // 滚动时显示计数，停下时显示返回顶部
+    // 滚动时显示计数，停下时显示返回顶部；列表首次设置适配器时调用一次
     private void watchScroll() {
-        if (scrollWatched == recyclerView) {
-            return;
-        }
-        scrollWatched = recyclerView;
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView list, int newState) {
