@@ -3,6 +3,8 @@ package com.quadeno.shoppingguide;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -14,8 +16,12 @@ import com.dataoke.shoppingguide.app548058.R;
 import com.quadeno.shoppingguide.ui.activity.DdqActivity;
 import com.quadeno.shoppingguide.ui.activity.IndexActivity;
 import com.quadeno.shoppingguide.ui.activity.NineNieActivity;
+import com.quadeno.shoppingguide.ui.fragment.index.IndexNineNineFragment;
+import com.quadeno.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
+import com.quadeno.shoppingguide.ui.fragment.view.HomeTabView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** The hosts: IndexActivity's bottom bar, NineNieActivity and DdqActivity with their Intent extras. */
 public class HostActivitiesTest extends UiTestBase {
@@ -58,5 +64,23 @@ public class HostActivitiesTest extends UiTestBase {
         list = hosted(launch(DdqActivity.class, DdqActivity.EXTRA_TYPE_TAG, 3));
         assertEquals(0, count(list));
         assertTrue(shown(find(list, R.id.relative_empty_base)));
+    }
+
+    @Test
+    public void destroyedHostsReleaseTheirFloatButtons() {
+        for (Class<? extends FragmentActivity> type : asList(IndexActivity.class, NineNieActivity.class, DdqActivity.class)) {
+            Robolectric.buildActivity(type).setup().pause().stop().destroy();
+        }
+        assertNull(IndexTodayNewsFragment.getRelativeFloatBtn());
+        assertNull(IndexNineNineFragment.getFloatBtnLayout());
+        assertNull(NineNieActivity.getTopLayout());
+        assertNull(DdqActivity.getTopLayout());
+    }
+
+    @Test
+    public void fragmentsKeepTheirOwnHostWhenAnotherHostOpens() {
+        IndexActivity activity = index();
+        launch(NineNieActivity.class, null, null);
+        assertSame(activity, ((HomeTabView) tab(activity, 0)).getHostActivity());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dataoke.shoppingguide.app548058.R;
@@ -48,5 +49,17 @@ public class NineNineTest extends UiTestBase {
         assertEquals(asList("冰丝打底衫 女 短袖", "女士船袜 5双装"), titles(list, 2));
         click(((ViewGroup) find(list, R.id.order_view_nine_nine_list)).getChildAt(1));
         assertEquals(asList("辣条大礼包 30包", "发圈头绳 20个装"), titles(list, 2));
+    }
+
+    @Test
+    public void recreatedViewKeepsTwoPagesAndTabs() {
+        FragmentManager manager = nine.getParentFragmentManager();
+        manager.beginTransaction().detach(nine).commitNow();
+        manager.beginTransaction().attach(nine).commitNow();
+        StubServer.waitForLoads();
+        pager = pager(nine);
+        assertEquals(asList("九块九包邮", "十九块九"), texts(find(nine, R.id.custom_smart_text_tab)));
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(12, count(page(pager, 0)));
     }
 }

@@ -58,4 +58,15 @@ public class DdqActivity extends FragmentActivity {
         fragment.setUserVisibleHint(true);
         getSupportFragmentManager().beginTransaction().add(R.id.frame_host_content, fragment).commit();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 释放悬浮按钮，除非已被新打开的同类页替换
+        if (relativeFloatBtn == findViewById(R.id.relative_float_btn)) {
+            relativeFloatBtn = null;
+            linearFloatBtnNum = linearFloatBtnToTop = null;
+            tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
+        }
+    }
 }

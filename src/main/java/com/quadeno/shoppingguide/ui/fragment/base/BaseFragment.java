@@ -17,7 +17,7 @@ public abstract class BaseFragment extends l {
     // 子类名称
     public final String className = this.getClass().getName();
     // HostActivity
-    protected static Activity activity;
+    protected Activity activity;
 
     // rootView
     protected View rootView;
@@ -56,8 +56,7 @@ public abstract class BaseFragment extends l {
         // inflateView must assign rootView here, because the bind call and the return value below
         // both use it.
         inflateView(inflater, container, savedInstanceState);
-        // The host activity is kept in a static field, so every fragment shares the last value set
-        // and it outlives this instance.
+        // Each fragment keeps its own host activity.
         activity = h();
         ButterKnife.bind(this, rootView);
         // The presenter is created before initView so that listeners and loads started from

@@ -61,7 +61,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     private static TextView tvFloatBtnNumCurrent, tvFloatBtnNumTotal;
     /**
      * These float-button views are static and are replaced on each inflateView, so the getters
-     * return the views of the most recently inflated instance, or null before any.
+     * return the views of the most recently inflated instance, or null before any and after that
+     * instance's view is destroyed.
      */
     private static RelativeLayout flotaBtnRelative;
     private static LinearLayout  linearFloatBtnNum, linearFloatBtnToTop;
@@ -143,16 +144,19 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
         // Only the first two tab names get pages; the nine_nine_tab_name array must hold at least
         // two entries, or this throws, and any extra names still become titles without a matching
-        // page.
-        fragments.add(NineNineListFragment.newInstance(tabNames[0]));
-        fragments.add(NineNineListFragment.newInstance(tabNames[1]));
+        // page. A recreated view keeps the pages it already has and rebuilds the tabs.
+        if (fragments.isEmpty()) {
+            fragments.add(NineNineListFragment.newInstance(tabNames[0]));
+            fragments.add(NineNineListFragment.newInstance(tabNames[1]));
+        }
 
-        // Uses the static activity set in BaseFragment.a before initView runs.
+        // Uses the activity set in BaseFragment.a before initView runs.
         pagerAdapter = new BaseFragmentAdapter(k(), activity);
         List<String> titles = Arrays.asList(tabNames);
         pagerAdapter.setData(titles, fragments);
         viewpager.setAdapter(pagerAdapter);
 
+        tabItems.clear();
         for (String tabName : titles) {
             TabEntity tabItem = new TabEntity();
             tabItem.setTitle(tabName);
@@ -192,9 +196,14 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     public void e() {
         super.e();
-        // Clears the bound view fields after the view is torn down; the static float-button views
-        // are left set.
+        // Clears the bound view fields after the view is torn down, and the static float-button
+        // views unless a newer instance has replaced them.
         ButterKnife.unbind(this);
+        if (flotaBtnRelative == rootView.findViewById(R.id.relative_float_btn)) {
+            tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
+            linearFloatBtnNum = linearFloatBtnToTop = null;
+            flotaBtnRelative = null;
+        }
     }
 
     @Override

@@ -40,7 +40,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     /**
      * These views are static so the static helpers below can reach them without an instance; they
      * hold whichever fragment last ran inflateView, and every static method fails with a
-     * NullPointerException if called before that.
+     * NullPointerException if called before that or after that fragment's view is destroyed.
      */
     private static RelativeLayout relativeFloatBtn;
     private static View viewCutLine;
@@ -189,21 +189,21 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             // must already be non-null; the deploy click handler loads it before it calls this
             // method.
             rotateAnim.reset();
-            rotateAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_rorate_deploy_0_180);
+            rotateAnim = AnimationUtils.loadAnimation(imgTodayDeploy.getContext(), R.anim.anim_rorate_deploy_0_180);
             imgTodayDeploy.startAnimation(rotateAnim);
             layoutTodayPop.setVisibility(View.VISIBLE);
-            popAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_show);
+            popAnim = AnimationUtils.loadAnimation(imgTodayDeploy.getContext(), R.anim.anim_pop_rdgp_show);
             gridTodayDeployPop.startAnimation(popAnim);
             tvTodayChoseType.setVisibility(View.VISIBLE);
             popState = 1;
         } else {
             if (layoutTodayPop.isShown()) {
                 rotateAnim.reset();
-                rotateAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_rorate_deploy_180_360);
+                rotateAnim = AnimationUtils.loadAnimation(imgTodayDeploy.getContext(), R.anim.anim_rorate_deploy_180_360);
                 imgTodayDeploy.startAnimation(rotateAnim);
-                popAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_dismiss);
+                popAnim = AnimationUtils.loadAnimation(imgTodayDeploy.getContext(), R.anim.anim_pop_rdgp_dismiss);
                 gridTodayDeployPop.startAnimation(popAnim);
-                dismissAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_layout_dismiss);
+                dismissAnim = AnimationUtils.loadAnimation(imgTodayDeploy.getContext(), R.anim.anim_pop_layout_dismiss);
                 // The listener is attached after startAnimation; the layout is hidden only in
                 // onAnimationEnd so the dismiss animation can play on a visible view.
                 popAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -356,9 +356,19 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding clears only the @Bind fields; the static views set in inflateView keep
-        // pointing at the destroyed layout.
+        // Unbinding clears only the @Bind fields; the static views set in inflateView and the
+        // presenter are cleared here, unless a newer instance has replaced them.
         ButterKnife.unbind(this);
+        if (viewPager == rootView.findViewById(R.id.viewpager)) {
+            relativeFloatBtn = null;
+            viewCutLine = viewPopClose = null;
+            linearFloatBtnNum = linearTitleTodayNew = linearFloatBtnToTop = layoutTodayPop = null;
+            imgTodayDeploy = null;
+            gridTodayDeployPop = null;
+            tvTodayChoseType = tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
+            viewPager = null;
+            presenter = null;
+        }
         Logger.debugWithTag("Frag_status------->", "onDestroyView");
     }
 
