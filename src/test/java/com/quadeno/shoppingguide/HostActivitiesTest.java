@@ -22,6 +22,7 @@ import com.quadeno.shoppingguide.ui.fragment.view.HomeTabView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The hosts: IndexActivity's bottom bar, NineNieActivity and DdqActivity with their Intent extras. */
 public class HostActivitiesTest extends UiTestBase {
@@ -69,7 +70,9 @@ public class HostActivitiesTest extends UiTestBase {
     @Test
     public void destroyedHostsReleaseTheirFloatButtons() {
         for (Class<? extends FragmentActivity> type : asList(IndexActivity.class, NineNieActivity.class, DdqActivity.class)) {
-            Robolectric.buildActivity(type).setup().pause().stop().destroy();
+            ActivityController<? extends FragmentActivity> host = Robolectric.buildActivity(type).setup();
+            StubServer.waitForLoads();
+            host.pause().stop().destroy();
         }
         assertNull(IndexTodayNewsFragment.getRelativeFloatBtn());
         assertNull(IndexNineNineFragment.getFloatBtnLayout());
