@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Stand-in for the SwipeToLoadLayout pull-to-refresh library, which no registry serves: the
- * AndroidX SwipeRefreshLayout, taking the refresh listener under both of its names.
+ * AndroidX SwipeRefreshLayout, taking the library's refresh listener.
  */
 public class SwipeToLoadLayout extends SwipeRefreshLayout {
 
@@ -21,9 +21,5 @@ public class SwipeToLoadLayout extends SwipeRefreshLayout {
 
     public void setOnRefreshListener(final com.aspsine.swipetoloadlayout.OnRefreshListener listener) {
         super.setOnRefreshListener(listener::onRefresh);
-    }
-
-    public void setOnRefreshListener(final b_2 listener) {
-        super.setOnRefreshListener(listener::b_);
     }
 }

@@ -73,7 +73,7 @@ public class IndexTodayPresenter {
                     JSONObject category = categories.getJSONObject(i);
                     fragments.add(TodayCategoryFragment.newInstance(category.getString("name"), category.getString("id")));
                 }
-                pagerAdapter = new BaseFragmentAdapter(view.getFragment().k(), view.getHostActivity());
+                pagerAdapter = new BaseFragmentAdapter(view.getFragment().getChildFragmentManager(), view.getHostActivity());
                 pagerAdapter.setData(titles, fragments);
                 view.getViewPager().setAdapter(pagerAdapter);
             } else {

@@ -3,7 +3,7 @@ package com.quadeno.shoppingguide.ui.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,13 +27,13 @@ import com.quadeno.shoppingguide.ui.fragment.base.BaseFragment;
 import com.quadeno.shoppingguide.ui.fragment.view.GoodsListView;
 import com.quadeno.shoppingguide.ui.widget.BetterRecyclerView;
 import com.quadeno.shoppingguide.util.SpaceItemDecoration;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 分类 货品列表的Fragment
  */
 public class CategoryFragment extends BaseFragment implements OnRefreshListener,
-		com.bigkoo.convenientbanner.listener.a_2, GoodsListView
+		com.bigkoo.convenientbanner.listener.OnItemClickListener, GoodsListView
 {
 	@Bind(R.id.swipe_target)
 	BetterRecyclerView recyclerGoodsList;
@@ -57,7 +57,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 		Bundle args = new Bundle();
 		args.putString("categoryTag", categoryTag);
 		CategoryFragment fragment = new CategoryFragment();
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -67,7 +67,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 		super.onFragmentVisible();
 		// Each time the page becomes visible, a stats event is recorded that carries the class
 		// name and the category tag. An empty tag still produces a name ending in "_categoryTag=".
-		g.b(getClass().getSimpleName() + "_categoryTag=" + categoryTag);
+		StatAgent.onPageStart(getClass().getSimpleName() + "_categoryTag=" + categoryTag);
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 		// loaded records nothing.
 		if (loaded)
 		{
-			g.d();
+			StatAgent.onPageEnd();
 		}
 	}
 
@@ -105,7 +105,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 			}
 			else
 			{
-				presenter.updatePosition(layoutManager.m());
+				presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
 			}
 		}
 	}
@@ -115,9 +115,9 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 	{
 		recyclerGoodsList.setHasFixedSize(true);
 		// The grid has two columns.
-		layoutManager = new GridLayoutManager(h(), 2);
+		layoutManager = new GridLayoutManager(getActivity(), 2);
 		recyclerGoodsList.setLayoutManager(layoutManager);
-		recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+		recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
 		// The flag has to be set before `lazyLoad`, or the visibility check fails and nothing
 		// loads. The refresh listener is attached afterwards, so a pull cannot start before the
 		// first load is requested.
@@ -193,24 +193,24 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View view = super.a(inflater, container, savedInstanceState);
-		// The binding needs the view returned by the base class. `e` unbinds, and after that the
+		View view = super.onCreateView(inflater, container, savedInstanceState);
+		// The binding needs the view returned by the base class. `onDestroyView` unbinds, and after that the
 		// bound fields are null.
 		ButterKnife.bind(this, view);
 		return view;
 	}
 
 	@Override
-	public void a(int position)
+	public void onItemClick(int position)
 	{
 	}
 
 	@Override
-	public void a(Context context)
+	public void onAttach(Context context)
 	{
-		super.a(context);
+		super.onAttach(context);
 	}
 
 	@Override
@@ -226,9 +226,9 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -244,7 +244,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 		rootView = inflater.inflate(R.layout.fragment_category, container, false);
 		// The tag is only taken when it is non-empty, so a missing or empty argument leaves the
 		// default "".
-		String tag = g().getString("categoryTag");
+		String tag = getArguments().getString("categoryTag");
 		if (!TextUtils.isEmpty(tag))
 		{
 			categoryTag = tag;
@@ -252,9 +252,9 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 	}
 
 	@Override
-	public void e()
+	public void onDestroyView()
 	{
-		super.e();
+		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
 }

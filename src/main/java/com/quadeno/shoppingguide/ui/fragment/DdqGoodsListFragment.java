@@ -3,7 +3,7 @@ package com.quadeno.shoppingguide.ui.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,10 +27,10 @@ import com.quadeno.shoppingguide.ui.fragment.view.LinearListView;
 import com.quadeno.shoppingguide.ui.widget.BetterRecyclerView;
 import com.quadeno.shoppingguide.util.SpaceItemDecoration;
 import com.quadeno.shoppingguide.util.log.Logger;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListener,
-		com.bigkoo.convenientbanner.listener.a_2, LinearListView {
+		com.bigkoo.convenientbanner.listener.OnItemClickListener, LinearListView {
 	@Bind(R.id.swipe_target)
 	BetterRecyclerView recyclerGoodsList;
 	@Bind(R.id.swipeToLoadLayout)
@@ -59,7 +59,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
 		Bundle args = new Bundle();
 		args.putInt("typeTag", typeTag);
 		DdqGoodsListFragment fragment = new DdqGoodsListFragment();
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -68,14 +68,14 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
 		super.onFragmentVisible();
 		// Records a stats event on becoming visible, tagged with the class name and the numeric
 		// type tag.
-		g.b(getClass().getSimpleName() + "_typeTag=" + typeTag);
+		StatAgent.onPageStart(getClass().getSimpleName() + "_typeTag=" + typeTag);
 	}
 
 	@Override
 	protected void onFragmentHidden() {
 		super.onFragmentHidden();
 		if (loaded) {
-			g.d();
+			StatAgent.onPageEnd();
 		}
 	}
 
@@ -95,7 +95,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
 			} else {
 				// With an adapter already attached, only the current position is reported and no
 				// data is fetched.
-				presenter.updatePosition(layoutManager.m());
+				presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
 			}
 		}
 	}
@@ -107,7 +107,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
 		layoutManager = new LinearLayoutManager(activity,
 				1, false);
 		recyclerGoodsList.setLayoutManager(layoutManager);
-		recyclerGoodsList.a(new SpaceItemDecoration(
+		recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(
 				10010, 8));
 		// This must be set before `lazyLoad` so the first visible load can go through. The refresh
 		// listener comes after it.
@@ -176,20 +176,20 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = super.a(inflater, container, savedInstanceState);
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 		ButterKnife.bind(this, view);
 		return view;
 	}
 
 	@Override
-	public void a(int position) {
+	public void onItemClick(int position) {
 	}
 
 	@Override
-	public void a(Context context) {
-		super.a(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 	}
 
 	@Override
@@ -213,8 +213,8 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -230,26 +230,26 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
 		rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container,
 				false);
 		// The default is 0 when no type tag was supplied.
-		typeTag = g().getInt("typeTag", 0);
+		typeTag = getArguments().getInt("typeTag", 0);
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onDestroyView() {
+		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 		// Marks the page as in the foreground (0) whenever the fragment resumes.
 		pageState = 0;
 		Logger.log("onFragment--->onResume" + pageState);
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onPause() {
+		super.onPause();
 		// Marks the page as paused (1). The static `pageState` can be read from anywhere to check
 		// this.
 		pageState = 1;

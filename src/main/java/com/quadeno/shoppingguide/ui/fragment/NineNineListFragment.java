@@ -3,7 +3,7 @@ package com.quadeno.shoppingguide.ui.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +35,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
  * from static getters on IndexNineNineFragment.
  */
 public class NineNineListFragment extends BaseFragment
-        implements com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2,
+        implements com.aspsine.swipetoloadlayout.OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener,
         OrderableGoodsListView {
 
     @Bind(R.id.linear_error_reload)
@@ -71,9 +71,9 @@ public class NineNineListFragment extends BaseFragment
         Bundle args = new Bundle();
         args.putString("categoryTag", categoryTag);
         NineNineListFragment fragment = new NineNineListFragment();
-        // g(args) stores the arguments bundle. inflateView reads this bundle back through g(), so
+        // setArguments stores the bundle. inflateView reads it back through getArguments(), so
         // both places must keep the key "categoryTag".
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -118,7 +118,7 @@ public class NineNineListFragment extends BaseFragment
             } else {
                 // The position is taken from the grid's current scroll state, so the returned page
                 // continues from where it was left.
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -126,7 +126,7 @@ public class NineNineListFragment extends BaseFragment
     @Override
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
-        String tag = g().getString("categoryTag");
+        String tag = getArguments().getString("categoryTag");
         // A null or empty tag leaves the default "", so categoryTag is never null.
         if (!TextUtils.isEmpty(tag)) {
             categoryTag = tag;
@@ -138,9 +138,9 @@ public class NineNineListFragment extends BaseFragment
         recyclerGoodsList.setHasFixedSize(true);
         // Two columns. The layout manager is kept in a field because lazyLoad and the presenter
         // read it.
-        layoutManager = new GridLayoutManager(h(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
 
         // viewCreated has to be set before lazyLoad. Otherwise the guard in lazyLoad skips the
         // first load.
@@ -206,8 +206,8 @@ public class NineNineListFragment extends BaseFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         // Binding happens here, after the base class has built the view. Every @Bind field is null
         // until this returns.
         ButterKnife.bind(this, v);
@@ -215,13 +215,13 @@ public class NineNineListFragment extends BaseFragment
     }
 
     @Override
-    public void a(int displayHeight) {
+    public void onItemClick(int position) {
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -245,21 +245,21 @@ public class NineNineListFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle outState) {
-        super.b(outState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void b_() {
+    public void onRefresh() {
         // Pull-to-refresh reloads with code 70001. The first load in lazyLoad uses 70002.
         presenter.loadData(70001);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls the bound views once the view is torn down. They must not be used after
-        // e().
+        // onDestroyView().
         ButterKnife.unbind(this);
     }
 }

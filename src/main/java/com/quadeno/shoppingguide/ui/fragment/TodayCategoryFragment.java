@@ -2,7 +2,7 @@ package com.quadeno.shoppingguide.ui.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -34,7 +34,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
  * IndexTodayNewsFragment instance, not from static getters.
  */
 public class TodayCategoryFragment extends BaseFragment
-        implements com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2,
+        implements com.aspsine.swipetoloadlayout.OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener,
         GoodsListWithOrderView {
 
     @Bind(R.id.linear_error_reload)
@@ -73,7 +73,7 @@ public class TodayCategoryFragment extends BaseFragment
         Bundle args = new Bundle();
         args.putString("cid", cid);
         TodayCategoryFragment fragment = new TodayCategoryFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -107,7 +107,7 @@ public class TodayCategoryFragment extends BaseFragment
                 presenter.prepareLoad();
                 presenter.loadData(70002);
             } else {
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -115,7 +115,7 @@ public class TodayCategoryFragment extends BaseFragment
     @Override
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
-        String cid = g().getString("cid");
+        String cid = getArguments().getString("cid");
         // A null or empty cid keeps the default "", so the stat name and getCategoryId never see
         // null.
         if (!TextUtils.isEmpty(cid)) {
@@ -128,10 +128,10 @@ public class TodayCategoryFragment extends BaseFragment
     protected void initView() {
 
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(h(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // Same two-column grid as the nine-nine list, but with a different decoration code.
-        recyclerGoodsList.a(new SpaceItemDecoration(10003, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003, 8));
 
         // Here the refresh listener is set before the first load, the reverse of
         // NineNineListFragment.
@@ -198,8 +198,8 @@ public class TodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         // The @Bind fields are only filled after this call. Nothing may touch them before
         // onCreateView returns.
         ButterKnife.bind(this, v);
@@ -207,7 +207,7 @@ public class TodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    public void a(int displayHeight) {
+    public void onItemClick(int position) {
 
     }
 
@@ -237,31 +237,31 @@ public class TodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle outState) {
-        super.b(outState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void b_() {
+    public void onRefresh() {
         // Pull-to-refresh asks for a reload with code 70001. The first load uses 70002.
         presenter.loadData(70001);
     }
 
     @Override
-    public void e() {
-        super.e();
-        // After unbind the view fields are null. Presenter callbacks that arrive after e() must
+    public void onDestroyView() {
+        super.onDestroyView();
+        // After unbind the view fields are null. Presenter callbacks that arrive after onDestroyView() must
         // not use them.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
     }
 }

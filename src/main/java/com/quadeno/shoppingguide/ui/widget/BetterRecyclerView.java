@@ -1,7 +1,7 @@
 package com.quadeno.shoppingguide.ui.widget;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 
 /**

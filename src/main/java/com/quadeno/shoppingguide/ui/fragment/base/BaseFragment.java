@@ -2,7 +2,7 @@ package com.quadeno.shoppingguide.ui.fragment.base;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 /**
- * Lifecycle hooks are the single-letter overrides of the base class l; subclasses supply
- * inflateView, initPresenter, initView and lazyLoad, which a() calls in a fixed order.
+ * Subclasses supply inflateView, initPresenter, initView and lazyLoad, which onCreateView calls
+ * in a fixed order.
  */
-public abstract class BaseFragment extends l {
+public abstract class BaseFragment extends Fragment {
     // 子类名称
     public final String className = this.getClass().getName();
     // HostActivity
@@ -52,12 +52,12 @@ public abstract class BaseFragment extends l {
     public abstract void initPresenter();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // inflateView must assign rootView here, because the bind call and the return value below
         // both use it.
         inflateView(inflater, container, savedInstanceState);
         // Each fragment keeps its own host activity.
-        activity = h();
+        activity = getActivity();
         ButterKnife.bind(this, rootView);
         // The presenter is created before initView so that listeners and loads started from
         // initView can already use it.
@@ -73,11 +73,11 @@ public abstract class BaseFragment extends l {
     protected abstract void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
-        // The state is read back through n() rather than taken from the argument; every hide runs
-        // onFragmentHidden, even for a fragment that was never shown.
-        if (n()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // The state is read back through getUserVisibleHint() rather than taken from the argument;
+        // every hide runs onFragmentHidden, even for a fragment that was never shown.
+        if (getUserVisibleHint()) {
             visibleToUser = true;
             // Once set, loaded is never cleared here, so it means "has been shown at least once".
             loaded=true;

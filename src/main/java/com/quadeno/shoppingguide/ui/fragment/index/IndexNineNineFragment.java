@@ -1,7 +1,7 @@
 package com.quadeno.shoppingguide.ui.fragment.index;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,7 +105,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         Bundle args = new Bundle();
         args.putString("tag", whichTag);
         IndexNineNineFragment fragment = new IndexNineNineFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -135,12 +135,12 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void initView() {
         // 加载自定义 Tab 工具栏
-        tab.addView(LayoutInflater.from(h()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
         // The tab layout is looked up inside the just-added indicator view, so the addView above
         // must run first.
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
 
-        tabNames = k_().getStringArray(R.array.nine_nine_tab_name);
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
 
         // Only the first two tab names get pages; the nine_nine_tab_name array must hold at least
         // two entries, or this throws, and any extra names still become titles without a matching
@@ -150,8 +150,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
             fragments.add(NineNineListFragment.newInstance(tabNames[1]));
         }
 
-        // Uses the activity set in BaseFragment.a before initView runs.
-        pagerAdapter = new BaseFragmentAdapter(k(), activity);
+        // Uses the activity set in BaseFragment.onCreateView before initView runs.
+        pagerAdapter = new BaseFragmentAdapter(getChildFragmentManager(), activity);
         List<String> titles = Arrays.asList(tabNames);
         pagerAdapter.setData(titles, fragments);
         viewpager.setAdapter(pagerAdapter);
@@ -174,10 +174,10 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The base call already binds views and runs initView; this second bind sets the same
         // fields again.
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // 绑定 ButterKnife
         ButterKnife.bind(this, view);
         return view;
@@ -194,8 +194,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound view fields after the view is torn down, and the static float-button
         // views unless a newer instance has replaced them.
         ButterKnife.unbind(this);

@@ -47,8 +47,8 @@ public class IndexPersonalFragment$$ViewBinder<T extends IndexPersonalFragment> 
   }
 
   /**
-   * Sets every bound field to null after unbinding, so view use after e() meets null rather than a
-   * detached view.
+   * Sets every bound field to null after unbinding, so view use after onDestroyView() meets null
+   * rather than a detached view.
    */
   @Override public void unbind(T target) {
     target.linearToMyorder = null;
