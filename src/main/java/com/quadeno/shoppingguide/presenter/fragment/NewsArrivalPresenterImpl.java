@@ -29,7 +29,7 @@ public class NewsArrivalPresenterImpl extends BaseGoodsListPresenter implements 
         floatNumTotal = view.getSubtitleView();
         floatToTop = view.getFilterLayout();
         errorLayout = view.getErrorLayout();
-        reloadButton = (Button) errorLayout.findViewById(R.id.btn_error_reload);
+        reloadButton = errorLayout.findViewById(R.id.btn_error_reload);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
 		recyclerGoodsList.setHasFixedSize(true);
 		// A vertical, non-reversed list.
 		layoutManager = new LinearLayoutManager(activity,
-				1, false);
+				LinearLayoutManager.VERTICAL, false);
 		recyclerGoodsList.setLayoutManager(layoutManager);
 		recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(
 				10010, 8));

@@ -84,8 +84,6 @@ public abstract class BaseFragment extends Fragment {
             onFragmentVisible();
         } else {
             visibleToUser = false;
-            if(loaded){
-            }
             onFragmentHidden();
         }
     }

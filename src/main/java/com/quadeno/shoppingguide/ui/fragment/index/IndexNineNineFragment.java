@@ -64,11 +64,11 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
      * return the views of the most recently inflated instance, or null before any and after that
      * instance's view is destroyed.
      */
-    private static RelativeLayout flotaBtnRelative;
+    private static RelativeLayout relativeFloatBtn;
     private static LinearLayout  linearFloatBtnNum, linearFloatBtnToTop;
     // 返回顶部
     public static RelativeLayout getFloatBtnLayout(){
-        return flotaBtnRelative;
+        return relativeFloatBtn;
     }
     public static TextView getCurrentNumText(){
         return tvFloatBtnNumCurrent;
@@ -87,8 +87,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
      * Returns true for every key except Back; the event argument is not read.
      */
     public static boolean isNotBackKey(int keyCode, KeyEvent event){
-        boolean notBack = keyCode != KeyEvent.KEYCODE_BACK;
-        return notBack;
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     /**
@@ -138,7 +137,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
         // The tab layout is looked up inside the just-added indicator view, so the addView above
         // must run first.
-        tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = tab.findViewById(R.id.custom_smart_text_tab);
 
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
 
@@ -186,11 +185,11 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
-        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        linearFloatBtnNum = (LinearLayout)rootView.findViewById(R.id.linear_float_btn_num);
-        linearFloatBtnToTop = (LinearLayout)rootView.findViewById(R.id.linear_float_btn_to_top);
-        flotaBtnRelative = (RelativeLayout)rootView.findViewById(R.id.relative_float_btn);
+        tvFloatBtnNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
+        linearFloatBtnNum = rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = rootView.findViewById(R.id.linear_float_btn_to_top);
+        relativeFloatBtn = rootView.findViewById(R.id.relative_float_btn);
     }
 
     @Override
@@ -199,10 +198,10 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         // Clears the bound view fields after the view is torn down, and the static float-button
         // views unless a newer instance has replaced them.
         ButterKnife.unbind(this);
-        if (flotaBtnRelative == rootView.findViewById(R.id.relative_float_btn)) {
+        if (relativeFloatBtn == rootView.findViewById(R.id.relative_float_btn)) {
             tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
             linearFloatBtnNum = linearFloatBtnToTop = null;
-            flotaBtnRelative = null;
+            relativeFloatBtn = null;
         }
     }
 

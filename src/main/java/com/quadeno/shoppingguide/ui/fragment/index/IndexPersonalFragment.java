@@ -76,8 +76,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     private IPersonalPresenter presenter;
 
     public static boolean isNotBackKey(int keyCode, KeyEvent event){
-        boolean notBack = keyCode != KeyEvent.KEYCODE_BACK;
-        return notBack;
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     public static IndexPersonalFragment newInstance(String whichTag) {
