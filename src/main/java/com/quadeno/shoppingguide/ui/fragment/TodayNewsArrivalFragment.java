@@ -59,9 +59,9 @@ public class TodayNewsArrivalFragment extends BaseFragment implements ViewPager.
      * Factory that stores the tag under the "tag" key in the argument bundle; build instances
      * through here so the tag survives fragment recreation.
      */
-    public static TodayNewsArrivalFragment newInstance(String tag2) {
+    public static TodayNewsArrivalFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        args.putString("tag", tag2);
+        args.putString("tag", tag);
         TodayNewsArrivalFragment fragment = new TodayNewsArrivalFragment();
         fragment.setArguments(args);
         return fragment;

@@ -61,7 +61,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Bind(R.id.image_title_today_logo)
     ImageView imageTitleTodayLogo;
     @Bind(R.id.linear_title_search_rec)
-    LinearLayout linearTitleTodayRec;
+    LinearLayout linearTitleSearchRec;
     @Bind(R.id.linear_index_title_logo)
     LinearLayout linearIndexTitleLogo;
     @Bind(R.id.tv_title_today_hot_search_desc)
@@ -264,7 +264,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         presenter.loadNewsList();
         presenter.initFloatBtn();
         presenter.loadIndexAd();
-        linearTitleTodayRec.setOnClickListener(this);
+        linearTitleSearchRec.setOnClickListener(this);
         // popState is reset here because it is static and may still be 1 from a previous instance
         // of the view.
         popState = 0;
